@@ -1,0 +1,7 @@
+package com.pelderia.pay.callback;
+
+import com.pelderia.pay.pa.business.LoginResult;
+
+public interface PPLoginCallBack {
+    void onLoginFinish(LoginResult result);
+}

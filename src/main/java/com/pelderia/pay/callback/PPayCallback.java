@@ -1,0 +1,5 @@
+package com.pelderia.pay.callback;
+
+public interface PPayCallback {
+    void onPayFinished(int code);
+}

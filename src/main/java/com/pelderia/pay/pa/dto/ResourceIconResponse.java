@@ -1,0 +1,4 @@
+package com.pelderia.pay.pa.dto;
+
+public class ResourceIconResponse {
+}

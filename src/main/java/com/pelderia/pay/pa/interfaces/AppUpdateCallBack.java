@@ -1,0 +1,5 @@
+package com.pelderia.pay.pa.interfaces;
+
+public interface AppUpdateCallBack {
+    void startLogin();
+}

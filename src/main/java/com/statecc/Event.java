@@ -1,0 +1,6 @@
+package com.statecc;
+
+public enum Event {
+    sdkVistPage,
+    sdkClickPage
+}

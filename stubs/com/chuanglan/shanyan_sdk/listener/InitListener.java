@@ -1,0 +1,6 @@
+// Stand-in for the one-key-login SDK's listener, which is not served by any registry.
+package com.chuanglan.shanyan_sdk.listener;
+
+public interface InitListener {
+    void getInitStatus(int code, String result);
+}
