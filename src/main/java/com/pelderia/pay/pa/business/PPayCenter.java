@@ -1401,6 +1401,7 @@ public class PPayCenter {
                             RPCClient.HTML_AGREEMENT = responce.getUser_agreement();
                             ResourceUrlResponse resourceUrlResponse = responce.getResource_url();
                             setUrl(resourceUrlResponse);
+                            setPayType(mContext);
                             ResourceIconResponse resourceIconResponse = responce.getIcon();
                             setResourceIcon(resourceIconResponse);
                             JverificationLoginStatusInfo jverificationLoginResponse = responce.getFlash_login();
@@ -1577,7 +1578,11 @@ public class PPayCenter {
             @Override
             public void onLoginFinish(LoginResult result) {
                 StatisticsFactory.getInfo().onRegisterEvent();
+                token = result.getToken();
                 gameCallback.onLoginFinish(result);
+                if (changeAccountCallBack != null) {
+                    changeAccountCallBack.onChangeAccount(result);
+                }
 
                 if (result.getCode() == 1001) {
                     RealNameStatus realNameStatus = getAccountRealNameV2(result.getOpenUid());

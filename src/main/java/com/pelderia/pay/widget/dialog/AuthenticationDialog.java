@@ -167,6 +167,7 @@ public class AuthenticationDialog extends BaseDialog implements View.OnClickList
                                 PPayCenter.getUserInfo().setRule(new LoginRuleBean());
                             }
                             PPayCenter.getUserInfo().getRule().setAutonym(baseBean.getData().getAutonym());
+                            AccountUtil.getInstance(getContext()).saveRule(PPayCenter.getUserInfo().getRule());
                         }
                         if (listener != null) {
                             AuditStateBean stateBean = baseBean.getData();

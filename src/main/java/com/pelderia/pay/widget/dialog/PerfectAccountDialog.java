@@ -356,6 +356,7 @@ public class PerfectAccountDialog extends BaseDialog implements View.OnClickList
                                 PPayCenter.getUserInfo().setRule(new LoginRuleBean());
                             }
                             PPayCenter.getUserInfo().getRule().setAutonym(baseBean.getData().getAutonym());
+                            AccountUtil.getInstance(getContext()).saveRule(PPayCenter.getUserInfo().getRule());
                         }
                         onSuccessGiveGift(call);
                     } else {
@@ -681,6 +682,7 @@ public class PerfectAccountDialog extends BaseDialog implements View.OnClickList
                             AutienticationResponse data = in.getInfo();
                             dismiss();
                             PPayCenter.getUserInfo().getRule().setAutonym(data.getAduit());
+                            AccountUtil.getInstance(getContext()).saveRule(PPayCenter.getUserInfo().getRule());
                             onSuccessGiveGift(call);
                             ToastUtils.getInstance(getContext()).showToastSystem(in.getError_msg());
                         } else {

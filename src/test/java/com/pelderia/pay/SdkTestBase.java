@@ -1,0 +1,102 @@
+package com.pelderia.pay;
+
+import static org.junit.Assert.fail;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Application;
+import android.content.Intent;
+import android.content.pm.PackageInfo;
+import android.os.Bundle;
+import android.os.Looper;
+
+import com.pelderia.pay.callback.MyWebSocket;
+import com.pelderia.pay.pa.business.PPayCenter;
+import com.pelderia.pay.pa.http.RPCClient;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import java.util.function.BooleanSupplier;
+
+import standin.Backend;
+
+/**
+ * Starts the backend stand-in and a game Activity whose meta-data carries the app's keys.
+ */
+@RunWith(RobolectricTestRunner.class)
+public abstract class SdkTestBase {
+    protected static final String APP_KEY = "test_app_key";
+    protected static final String PRIVATE_KEY = "test_private_key";
+    protected Backend backend;
+    protected Application app;
+    protected Activity game;
+
+    @Before
+    public void startBackend() throws Exception {
+        backend = new Backend().addApp(APP_KEY, PRIVATE_KEY).start(0);
+        RPCClient.PAPA_CONFIG_ROOT = backend.url();
+        app = RuntimeEnvironment.getApplication();
+        PPayCenter.setUserInfo(null);
+    }
+
+    @After
+    public void stopBackend() throws Exception {
+        MyWebSocket.close();
+        backend.stop();
+    }
+
+    protected void setMetaData(Bundle meta) {
+        PackageInfo info = shadowOf(app.getPackageManager()).getInternalMutablePackageInfo(app.getPackageName());
+        info.applicationInfo.metaData = meta;
+    }
+
+    protected Bundle keys() {
+        Bundle meta = new Bundle();
+        meta.putString("PA_APP_KEY", APP_KEY);
+        meta.putString("PA_APP_PRIVATE_KEY", PRIVATE_KEY);
+        return meta;
+    }
+
+    /** The game's start: meta-data, initConfig in the Application, init in its Activity, config loaded. */
+    protected void startGame() {
+        setMetaData(keys());
+        PPayCenter.initConfig(app);
+        game = Robolectric.buildActivity(Activity.class).setup().get();
+        PPayCenter.init(game);
+        waitFor(() -> backend.url().equals(RPCClient.PAPAPAYROOT) && !backend.records("pay/type").isEmpty());
+    }
+
+    /** Runs the main looper until cond holds, while the requests go on in their threads. */
+    protected static void waitFor(BooleanSupplier cond) {
+        long end = System.currentTimeMillis() + 15000;
+        while (true) {
+            shadowOf(Looper.getMainLooper()).idle();
+            if (cond.getAsBoolean()) {
+                return;
+            }
+            if (System.currentTimeMillis() > end) {
+                fail("timed out");
+            }
+            try {
+                Thread.sleep(10);
+            } catch (InterruptedException e) {
+                throw new IllegalStateException(e);
+            }
+        }
+    }
+
+    /** Waits for the next screen the SDK starts and runs it. */
+    protected <T extends Activity> T nextScreen(Class<T> type) {
+        final Intent[] next = new Intent[1];
+        waitFor(() -> (next[0] = shadowOf(app).getNextStartedActivity()) != null);
+        if (!next[0].getComponent().getClassName().equals(type.getName())) {
+            fail("started " + next[0].getComponent().getClassName());
+        }
+        return Robolectric.buildActivity(type, next[0]).setup().get();
+    }
+}
