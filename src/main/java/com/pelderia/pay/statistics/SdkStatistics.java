@@ -23,9 +23,16 @@ public class SdkStatistics implements PlatformStatistics {
     }
 
     private void send(String event, Context ctx) {
+        sendPoint(ctx, channel == null ? "" : channel, event, event);
+    }
+
+    /**
+     * Sends one page point of the device and game to the backend.
+     */
+    public static void sendPoint(Context ctx, String groupName, String pageName, String event) {
         VistPage page = new VistPage(ctx);
-        page.setGroupName(channel == null ? "" : channel);
-        page.setPageName(event);
+        page.setGroupName(groupName);
+        page.setPageName(pageName);
         StatMainBean<VistPage> bean = new StatMainBean<>();
         bean.setData(page);
         bean.setEvent(event);

@@ -41,8 +41,4 @@ public class WebAdDialog extends BaseDialog {
     private void load(IntentDateBean ad) {
         webView.loadUrl(ad.getLink_type_val());
     }
-
-    public WebView getWebView() {
-        return webView;
-    }
 }

@@ -8,7 +8,6 @@ import android.os.SystemClock;
  */
 public class GameProcessManager {
     private static final GameProcessManager INSTANCE = new GameProcessManager();
-    private Context context;
     private boolean started;
     private boolean paused;
     private long playedMillis;
@@ -19,7 +18,6 @@ public class GameProcessManager {
     }
 
     public void init(Context context) {
-        this.context = context.getApplicationContext();
         started = false;
         paused = false;
         playedMillis = 0;

@@ -43,10 +43,6 @@ public class FloatWindowService extends Service {
         }
     }
 
-    public Button getButton() {
-        return button;
-    }
-
     @Override
     public void onDestroy() {
         if (button != null) {
