@@ -304,7 +304,7 @@ public class Backend {
             }
             case "app/check_update": {
                 if (json.get("versionCode").getAsInt() >= latestVersion) {
-                    return account(null);
+                    return account((Object) null);
                 }
                 Map<String, Object> update = new HashMap<>();
                 update.put("game_upgrade_type", 1);
