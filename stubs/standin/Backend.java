@@ -524,12 +524,17 @@ public class Backend {
         }
     }
 
-    /** Serves the stand-in for the example: port (default 8090), one app and two accounts. */
-    public static void main(String[] args) throws Exception {
-        Backend backend = new Backend().addApp("demo_app_key", "demo_private_key")
-                .start(args.length > 0 ? Integer.parseInt(args[0]) : 8090);
+    /** The example's stand-in on port (0 for any free one): one app and two accounts. */
+    public static Backend demo(int port) throws Exception {
+        Backend backend = new Backend().addApp("demo_app_key", "demo_private_key").start(port);
         backend.addAccount("player1", "secret1");
         backend.addAccount("player2", "secret2");
+        return backend;
+    }
+
+    /** Serves the stand-in for the example: port (default 8090), one app and two accounts. */
+    public static void main(String[] args) throws Exception {
+        Backend backend = demo(args.length > 0 ? Integer.parseInt(args[0]) : 8090);
         System.out.println("[backend] serving " + backend.url());
     }
 }
