@@ -41,14 +41,13 @@ import java.util.concurrent.TimeUnit;
 
 public class Backend {
 
-    /** One player account. authState: 1 certified adult, 2 certified minor, 3 not certified. */
+    /** One player account; its real-name state is computed from idCard (see autonym). */
     public static class Account {
         final int uid;
         final String name;
         final String password;
         String token;
         String mobile = "";
-        int authState = 3;
         String realName = "";
         String idCard = "";
         String birthday = "";
@@ -92,6 +91,11 @@ public class Backend {
 
     public Account account(String name) {
         return accounts.get(name);
+    }
+
+    /** The phone code last sent to mobile: what the player reads from the text message. */
+    public String code(String mobile) {
+        return codes.get(mobile);
     }
 
     /** The bodies of the requests recorded under path, oldest first. */
@@ -167,7 +171,7 @@ public class Backend {
 
     private void pushIfMinor(Account account) {
         WebSocket conn = sockets.get(account.uid);
-        if (account.authState == 2 && conn != null && conn.isOpen()) {
+        if (autonym(account) == 2 && conn != null && conn.isOpen()) {
             conn.send("{\"type\":\"anti_addiction\"}");
         }
     }
@@ -268,8 +272,8 @@ public class Backend {
             user.put("account_type", a.mobile.isEmpty() ? 1 : 2);
             user.put("mobile", a.mobile);
             Map<String, Object> rule = new HashMap<>();
-            rule.put("pay_game", a.authState == 2 ? 1 : 0);
-            rule.put("autonym", a.authState == 3 ? 2 : 1);
+            rule.put("pay_game", autonym(a) == 2 ? 1 : 0);
+            rule.put("autonym", autonym(a));
             rule.put("birthday", a.birthday);
             user.put("rule", gson.toJson(rule));
             out.put("user_info", user);
@@ -371,7 +375,7 @@ public class Backend {
                     return common(false, a == null ? "token refused" : "身份证号码不正确", null);
                 }
                 if ("1".equals(q.get("comit"))) {
-                    certify(a, str(json, "real_name"), str(json, "id_card"), age);
+                    certify(a, str(json, "real_name"), str(json, "id_card"));
                 }
                 Map<String, Object> info = new HashMap<>();
                 info.put("aduit", age < 18 ? 2 : 1);
@@ -386,7 +390,7 @@ public class Backend {
                     return newBase(false, "token refused", null);
                 }
                 Map<String, Object> state = new HashMap<>();
-                state.put("authState", a.authState);
+                state.put("authState", autonym(a));
                 state.put("idCard", a.idCard);
                 state.put("name", a.realName);
                 return newBase(true, "", state);
@@ -403,12 +407,12 @@ public class Backend {
                     data.put("age", age);
                     return newBase(true, "", data);
                 }
-                certify(a, str(json, "name"), str(json, "idCard"), age);
+                certify(a, str(json, "name"), str(json, "idCard"));
                 data.put("success", true);
-                data.put("authState", a.authState);
+                data.put("authState", autonym(a));
                 data.put("idCard", a.idCard);
                 data.put("name", a.realName);
-                data.put("autonym", 1);
+                data.put("autonym", autonym(a));
                 return newBase(true, "", data);
             }
             case "role/add":
@@ -450,12 +454,17 @@ public class Backend {
         return info;
     }
 
-    private void certify(Account a, String name, String idCard, int age) {
+    private void certify(Account a, String name, String idCard) {
         a.realName = name;
         a.idCard = idCard;
         a.birthday = idCard.substring(6, 10) + "-" + idCard.substring(10, 12);
-        a.authState = age < 18 ? 2 : 1;
         pushIfMinor(a);
+    }
+
+    /** 1 certified adult, 2 certified minor, 3 not certified, by the ID card's birth date and today. */
+    private static int autonym(Account a) {
+        Integer age = ageOf(a.idCard);
+        return age == null ? 3 : age < 18 ? 2 : 1;
     }
 
     /** The holder's age today, or null when the ID number's form, birth date or check digit is wrong. */
