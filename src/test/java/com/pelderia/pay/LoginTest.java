@@ -66,6 +66,7 @@ public class LoginTest extends SdkTestBase {
         PPayCenter.login(game, result -> got[0] = result);
         typeLogin(name, password);
         waitFor(() -> got[0] != null);
+        nextScreen(AdvertActivity.class); // the stand-in's bind-phone ad for an account without a phone
         return got[0];
     }
 
@@ -136,7 +137,6 @@ public class LoginTest extends SdkTestBase {
     @Test
     public void floatWindowOpensTheUserCentreOfTheAccount() {
         LoginResult result = logIn("player1", "secret1");
-        nextScreen(AdvertActivity.class);
         PPayCenter.onResume(game);
         Intent start = shadowOf(app).getNextStartedService();
         assertEquals(FloatWindowService.class.getName(), start.getComponent().getClassName());
