@@ -103,10 +103,15 @@ public class LoginTest extends SdkTestBase {
         int uid = backend.addAccount("player2", "secret2");
         LoginResult[] got = new LoginResult[2];
         PPayCenter.initChangAccountCallback(result -> got[1] = result);
-        PPayCenter.changeAccount(result -> got[0] = result);
+        int[] status = new int[1];
+        PPayCenter.changeAccount(result -> {
+            got[0] = result;
+            status[0] = result.getRealNameStatus(); // as the game reads it in its callback
+        });
         typeLogin("player2", "secret2");
         waitFor(() -> got[0] != null && got[1] != null);
         assertEquals(1001, got[0].getCode());
+        assertEquals(3, status[0]);
         assertEquals(uid, got[0].getOpenUid());
         assertEquals(got[0].getToken(), got[1].getToken());
     }

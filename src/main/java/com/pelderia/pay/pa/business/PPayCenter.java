@@ -1579,10 +1579,6 @@ public class PPayCenter {
             public void onLoginFinish(LoginResult result) {
                 StatisticsFactory.getInfo().onRegisterEvent();
                 token = result.getToken();
-                gameCallback.onLoginFinish(result);
-                if (changeAccountCallBack != null) {
-                    changeAccountCallBack.onChangeAccount(result);
-                }
 
                 if (result.getCode() == 1001) {
                     RealNameStatus realNameStatus = getAccountRealNameV2(result.getOpenUid());
@@ -1597,6 +1593,10 @@ public class PPayCenter {
                         if (AuthenticationManager.getInstance().getAuthenticationInfo().isLogin_certification()) {
                         }
                     }
+                }
+                gameCallback.onLoginFinish(result);
+                if (changeAccountCallBack != null) {
+                    changeAccountCallBack.onChangeAccount(result);
                 }
 
             }
