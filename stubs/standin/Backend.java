@@ -77,6 +77,8 @@ public class Backend {
     public int payInterface = 1;
     /** The login welfare the config hands out, as JSON; null for none. */
     public String loginWelfare;
+    /** The config's position_data: 1 asks the SDK for the device's location after login. */
+    public int positionData;
 
     public Backend addApp(String appKey, String privateKey) {
         apps.put(appKey, privateKey);
@@ -445,7 +447,7 @@ public class Backend {
         info.put("user_agreement", base + "agreement");
         info.put("resource_url", urls);
         info.put("realname_authentication", Map.of("close", true, "login_certification", false));
-        info.put("position_data", Map.of("enabled", 0));
+        info.put("position_data", Map.of("enabled", positionData));
         info.put("shanyan", Map.of("enabled", 0));
         info.put("env", Map.of("display", false));
         if (loginWelfare != null) {

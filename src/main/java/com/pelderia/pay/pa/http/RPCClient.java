@@ -131,10 +131,12 @@ public class RPCClient {
             Object result = null;
             Exception error = null;
             try {
-                if (StringUtils.isEmpty(root)) {
+                // a root the config has not set yet (a first start) is the config's root
+                String base = StringUtils.isEmpty(root) ? PAPA_CONFIG_ROOT : root;
+                if (StringUtils.isEmpty(base)) {
                     throw new IOException("no root for " + path);
                 }
-                result = JsonMapper.getInstance().fromJson(request(root + path, json, headers), type);
+                result = JsonMapper.getInstance().fromJson(request(base + path, json, headers), type);
             } catch (Exception e) {
                 error = e;
             }
