@@ -100,7 +100,6 @@ public class LoginTest extends SdkTestBase {
     @Test
     public void changeAccountLogsInTheOtherAccount() {
         logIn("player1", "secret1");
-        nextScreen(AdvertActivity.class);
         int uid = backend.addAccount("player2", "secret2");
         LoginResult[] got = new LoginResult[2];
         PPayCenter.initChangAccountCallback(result -> got[1] = result);
