@@ -65,6 +65,8 @@ public class Backend {
     private final Map<String, Account> accounts = new ConcurrentHashMap<>();
     private final Map<String, String> codes = new ConcurrentHashMap<>();
     private final Map<Integer, WebSocket> sockets = new ConcurrentHashMap<>();
+    /** The state of each order by app_order_id: the backend holds a new order unpaid. */
+    public final Map<String, String> orders = new ConcurrentHashMap<>();
     private final List<String[]> records = new CopyOnWriteArrayList<>();
     private HttpServer http;
     private WebSocketServer ws;
@@ -201,7 +203,7 @@ public class Backend {
 
     private void handle(HttpExchange ex) throws IOException {
         String path = ex.getRequestURI().getPath().substring(1);
-        String body = read(ex.getRequestBody());
+        String body = path.equals("h5pay") ? ex.getRequestURI().getRawQuery() : read(ex.getRequestBody());
         records.add(new String[]{path, body});
         Map<String, String> q = query(ex.getRequestURI().getRawQuery());
         String answer;
@@ -303,8 +305,9 @@ public class Backend {
                 return common(true, "", info);
             }
             case "pay/order": {
-                String error = checkOrder(query(body));
-                return common(error == null, error == null ? "" : error, error == null ? "unpaid" : null);
+                Map<String, String> order = query(body);
+                String error = checkOrder(order);
+                return common(error == null, error == null ? "" : error, error == null ? state(order) : null);
             }
             case "app/check_update": {
                 if (json.get("versionCode").getAsInt() >= latestVersion) {
@@ -518,7 +521,11 @@ public class Backend {
             return "<html><body><p id=\"state\">" + error + "</p></body></html>";
         }
         return "<html><body><p>" + q.get("product_name") + " " + q.get("pay_rmb") + "</p>"
-                + "<p id=\"state\">order " + q.get("app_order_id") + ": unpaid</p></body></html>";
+                + "<p id=\"state\">order " + q.get("app_order_id") + ": " + state(q) + "</p></body></html>";
+    }
+
+    private String state(Map<String, String> order) {
+        return orders.computeIfAbsent(order.get("app_order_id"), id -> "unpaid");
     }
 
     private static String md5(String s) {

@@ -8,13 +8,10 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import com.pelderia.pay.callback.PPayCallback;
-import com.pelderia.pay.core.MetaUtils;
-import com.pelderia.pay.pa.Utile.SignUtils;
 import com.pelderia.pay.pa.business.PPayCenter;
 import com.pelderia.pay.pa.business.PaayArg;
 import com.pelderia.pay.pa.dto.AccountBean;
 import com.pelderia.pay.pa.dto.AccountUtil;
-import com.pelderia.pay.pa.dto.AlipayH5Order;
 import com.pelderia.pay.pa.dto.CommonResponse;
 import com.pelderia.pay.pa.http.HttpCallback;
 import com.pelderia.pay.pa.http.RPCClient;
@@ -53,46 +50,44 @@ public class PaayActivity extends Activity {
     private void pay(PaayArg arg) {
         AccountBean account = AccountUtil.getInstance(this).getAccountData();
         if (account == null) {
-            finishWith(5001);
+            finishWith(5001, this);
+            return;
+        }
+        String order = PPayCenter.signedH5Order(arg, account);
+        if (order == null) {
             return;
         }
         payButton.setEnabled(false);
-        AlipayH5Order order = new AlipayH5Order();
-        order.setToken(account.getToken());
-        order.setOpenuid(account.getUid());
-        order.setApp_key(PPayCenter.getAppKey());
-        order.setApp_name(arg.APP_NAME);
-        order.setApp_order_id(arg.APP_ORDER_ID);
-        order.setApp_user_name(arg.APP_USER_NAME);
-        order.setApp_callback_url(arg.NOTIFY_URI);
-        order.setApp_extra1(arg.APP_EXT1);
-        order.setApp_extra2(arg.APP_EXT2);
-        order.setUid(arg.APP_USER_ID);
-        order.setProduct_id(arg.PRODUCT_ID);
-        order.setProduct_name(arg.PRODUCT_NAME);
-        order.setGame_server(arg.GAME_SERVER);
-        order.setPay_rmb(arg.MONEY_AMOUNT);
-        order.setImei(MetaUtils.getIMEI(this));
-        RPCClient.payOrder(SignUtils.signAlipayH5Order(order), new HttpCallback<CommonResponse<String>>() {
+        sendOrder(order, this);
+    }
+
+    /**
+     * Sends the signed order and tells the game the order's state the backend answers: 1000 paid, else 1003;
+     * then closes page, if any.
+     */
+    public static void sendOrder(String signedOrder, final Activity page) {
+        RPCClient.payOrder(signedOrder, new HttpCallback<CommonResponse<String>>() {
             @Override
             public void onSuccess(CommonResponse<String> response) {
                 boolean paid = response != null && response.getError() == 0 && response.getData() != null
                         && "paid".equals(response.getData().getInfo());
-                finishWith(paid ? 1000 : 1003);
+                finishWith(paid ? 1000 : 1003, page);
             }
 
             @Override
             public void onFailed(Exception e) {
-                finishWith(1003);
+                finishWith(1003, page);
             }
         });
     }
 
-    private void finishWith(int code) {
+    private static void finishWith(int code, Activity page) {
         PPayCallback callback = PPayCenter.getCallBackListener();
         if (callback != null) {
             callback.onPayFinished(code);
         }
-        finish();
+        if (page != null) {
+            page.finish();
+        }
     }
 }

@@ -13,17 +13,18 @@ import java.util.HashMap;
 
 /**
  * A web page of the SDK. link_type 3 is the H5 pay page: the signed order is sent to link_type_val
- * and the answer shown; any other link type loads link_type_val.
+ * and the answer shown, and closing it tells the game the order's state; any other link type loads link_type_val.
  */
 public class ShareWebActivity extends Activity {
     private WebView webView;
+    private IntentDateBean bean;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         webView = new WebView(this);
         setContentView(webView);
-        IntentDateBean bean = (IntentDateBean) getIntent().getSerializableExtra("key_intentdate");
+        bean = (IntentDateBean) getIntent().getSerializableExtra("key_intentdate");
         if (bean == null) {
             finish();
             return;
@@ -43,6 +44,14 @@ public class ShareWebActivity extends Activity {
             }).start();
         } else {
             webView.loadUrl(bean.getLink_type_val());
+        }
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        if (isFinishing() && bean != null && bean.getLink_type() == 3) {
+            PaayActivity.sendOrder(bean.getCrc_link_type_val(), null);
         }
     }
 }

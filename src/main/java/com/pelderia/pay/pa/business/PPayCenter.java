@@ -535,7 +535,7 @@ public class PPayCenter {
         request.setMac(mac);
         request.setNetwork_type("wifi");
         request.setVersion(RPCClient.VERSIONCODE);
-        request.setUid(getUserInfo().getUid());
+        request.setUid(userInfo == null ? null : userInfo.getUid());
         RPCClient.loadPayType(request, new HttpCallback<CommonResponse<PayTypeResult>>() {
             @Override
             public void onSuccess(CommonResponse<PayTypeResult> resultm) {
@@ -885,43 +885,53 @@ public class PPayCenter {
             IntentDateBean intentDateBean = new IntentDateBean();
             intentDateBean.setLink_type(3);
             intentDateBean.setLink_type_val(payUrl);
-            AlipayH5Order order = new AlipayH5Order();
-            order.setToken(accountBean.getToken());
-            order.setApp_callback_url(arg.NOTIFY_URI);
-            order.setApp_extra1(arg.APP_EXT1);
-            order.setApp_extra2(arg.APP_EXT2);
-            order.setApp_key(appKey);
-            order.setApp_name(arg.APP_NAME);
-            order.setApp_order_id(arg.APP_ORDER_ID);
-            order.setApp_user_name(arg.APP_USER_NAME);
-            order.setImei(imei);
-            order.setOpenuid(accountBean.getUid());
-            order.setIs_simulator(emulator ? 1 : 0);
-            String payMoneyS = arg.MONEY_AMOUNT;
-            try {
-                float moneyFloat = Float.parseFloat(payMoneyS);
-                DecimalFormat fnum = new DecimalFormat("##0.00");
-                String dd = fnum.format(moneyFloat);
-                order.setPay_rmb(dd);
-            } catch (Exception e) {
-                e.printStackTrace();
-                ToastUtils.getInstance(mContext).showToastSystem("充值金额不合法");
+            String crc = signedH5Order(arg, accountBean);
+            if (crc == null) {
                 return;
             }
-            order.setProduct_id(arg.PRODUCT_ID);
-
-            order.setResource_id("1228139");
-
-            order.setSid(0);
-            order.setGame_server(arg.GAME_SERVER);
-            order.setProduct_name(arg.PRODUCT_NAME);
-            order.setUid(arg.APP_USER_ID);
-            String crc = SignUtils.signAlipayH5Order(order);
             intentDateBean.setCrc_link_type_val(crc);
             Intent intent = new Intent(mContext, ShareWebActivity.class);
             intent.putExtra("key_intentdate", intentDateBean);
             mContext.startActivity(intent);
         }
+    }
+
+    /**
+     * The order of arg for the account, signed as the pay pages send it; null when the amount is no number.
+     */
+    public static String signedH5Order(PaayArg arg, AccountBean accountBean) {
+        AlipayH5Order order = new AlipayH5Order();
+        order.setToken(accountBean.getToken());
+        order.setApp_callback_url(arg.NOTIFY_URI);
+        order.setApp_extra1(arg.APP_EXT1);
+        order.setApp_extra2(arg.APP_EXT2);
+        order.setApp_key(appKey);
+        order.setApp_name(arg.APP_NAME);
+        order.setApp_order_id(arg.APP_ORDER_ID);
+        order.setApp_user_name(arg.APP_USER_NAME);
+        order.setImei(imei);
+        order.setOpenuid(accountBean.getUid());
+        order.setIs_simulator(emulator ? 1 : 0);
+        String payMoneyS = arg.MONEY_AMOUNT;
+        try {
+            float moneyFloat = Float.parseFloat(payMoneyS);
+            DecimalFormat fnum = new DecimalFormat("##0.00");
+            String dd = fnum.format(moneyFloat);
+            order.setPay_rmb(dd);
+        } catch (Exception e) {
+            e.printStackTrace();
+            ToastUtils.getInstance(mContext).showToastSystem("充值金额不合法");
+            return null;
+        }
+        order.setProduct_id(arg.PRODUCT_ID);
+
+        order.setResource_id("1228139");
+
+        order.setSid(0);
+        order.setGame_server(arg.GAME_SERVER);
+        order.setProduct_name(arg.PRODUCT_NAME);
+        order.setUid(arg.APP_USER_ID);
+        return SignUtils.signAlipayH5Order(order);
     }
 
     public static void userCenter(Context context) {

@@ -11,7 +11,9 @@ import com.pelderia.pay.core.PrefUtil;
 import com.pelderia.pay.core.StringUtils;
 import com.pelderia.pay.pa.bean.AgeBean;
 import com.pelderia.pay.pa.business.PPayCenter;
+import com.pelderia.pay.pa.dto.AccountBean;
 import com.pelderia.pay.pa.dto.AccountCommonResponse;
+import com.pelderia.pay.pa.dto.AccountUtil;
 import com.pelderia.pay.pa.dto.AdverPerfectAccountRequest;
 import com.pelderia.pay.pa.dto.AlipayH5Order;
 import com.pelderia.pay.pa.dto.AppUpdateData;
@@ -33,7 +35,6 @@ import com.pelderia.pay.pa.dto.RoleAddRequest;
 import com.pelderia.pay.pa.dto.RoleDataAddRequest;
 import com.pelderia.pay.pa.dto.SdkBaseRequest;
 import com.pelderia.pay.pa.dto.SdkConfigResponce;
-import com.pelderia.pay.pa.dto.UserInfo;
 import com.pelderia.pay.pa.dto.VerifyCodeRequest;
 import com.pelderia.pay.pa.dto.VerifyCodeResponse;
 
@@ -82,9 +83,9 @@ public class RPCClient {
         Map<String, String> h = new HashMap<>();
         h.put("app_key", PPayCenter.getAppKey() == null ? "" : PPayCenter.getAppKey());
         if (PPayCenter.getmContext() != null) {
-            UserInfo user = PPayCenter.getUserInfo();
-            h.put("uid", user.getUid() == null ? "" : user.getUid());
-            h.put("token", user.getToken() == null ? "" : user.getToken());
+            AccountBean account = AccountUtil.getInstance(PPayCenter.getmContext()).getAccountData();
+            h.put("uid", account == null ? "" : account.getUid() + "");
+            h.put("token", account == null || account.getToken() == null ? "" : account.getToken());
             h.put("imei", PPayCenter.getImei());
         }
         return h;
