@@ -10,10 +10,8 @@ import android.location.LocationManager;
 import android.os.Bundle;
 import android.view.ViewGroup;
 import android.webkit.WebView;
-import android.widget.EditText;
 
 import com.pelderia.pay.pa.Utile.AdUtil;
-import com.pelderia.pay.pa.activity.PALoginActivity;
 import com.pelderia.pay.pa.business.PPayCenter;
 import com.pelderia.pay.pa.http.RPCClient;
 
@@ -24,31 +22,13 @@ public class GameSideTest extends SdkTestBase {
 
     /**
      * A first start in a new process: no roots yet (an earlier test's stand in the statics), PA_INSTALL_CODE 1
-     * without the asset; init asks no permission; login ignores a call within 500 ms of an earlier test's.
+     * without the asset.
      */
     @Override
     protected void startGame() {
         RPCClient.PAPA_ACCOUNTROOT = RPCClient.PAPA_SDK_ROOT = RPCClient.PAPAPAYROOT = "";
         RPCClient.PAPA_ROOT_URL_LB = RPCClient.PAPA_POINT_ROOT = RPCClient.SDK_ANTI_ADDICTION_URL = "";
-        shadowOf(app).grantPermissions(Manifest.permission.READ_PHONE_STATE, Manifest.permission.WRITE_EXTERNAL_STORAGE);
-        try {
-            Thread.sleep(500);
-        } catch (InterruptedException e) {
-            throw new IllegalStateException(e);
-        }
         super.startGame();
-    }
-
-    private void logIn() {
-        backend.addAccount("player1", "secret1");
-        startGame();
-        boolean[] done = new boolean[1];
-        PPayCenter.login(game, result -> done[0] = true);
-        PALoginActivity screen = nextScreen(PALoginActivity.class);
-        ((EditText) screen.findViewById(R.id.et_account)).setText("player1");
-        ((EditText) screen.findViewById(R.id.et_password)).setText("secret1");
-        screen.findViewById(R.id.btn_login).performClick();
-        waitFor(() -> done[0]);
     }
 
     private boolean recorded(String path, String... parts) {
@@ -79,7 +59,7 @@ public class GameSideTest extends SdkTestBase {
 
     @Test
     public void createRoleAndEnterGameReachTheBackend() {
-        logIn();
+        logIn("player1", "secret1");
         PPayCenter.createRole("hero", "s1");
         PPayCenter.enterGame("hero", "s1", "r1", "100");
         waitFor(() -> recorded("role/add", "\"roleName\":\"hero\"") && recorded("role/data", "\"roleId\":\"r1\"")
@@ -106,7 +86,7 @@ public class GameSideTest extends SdkTestBase {
         location.setLongitude(121.25);
         shadowOf((LocationManager) app.getSystemService(Context.LOCATION_SERVICE))
                 .setLastKnownLocation(LocationManager.NETWORK_PROVIDER, location);
-        logIn();
+        logIn("player1", "secret1");
         waitFor(() -> recorded("point", "\"event\":\"location\"", "31.5,121.25"));
     }
 }

@@ -6,17 +6,14 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.Manifest;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.ViewGroup;
 import android.widget.Button;
-import android.widget.EditText;
 import android.widget.TextView;
 
 import com.pelderia.pay.callback.MyWebSocket;
-import com.pelderia.pay.pa.activity.AdvertActivity;
 import com.pelderia.pay.pa.activity.MGMainActivity;
 import com.pelderia.pay.pa.activity.PALoginActivity;
 import com.pelderia.pay.pa.business.LoginResult;
@@ -33,42 +30,6 @@ import org.robolectric.shadows.ShadowWindowManagerImpl;
 import java.time.Duration;
 
 public class LoginTest extends SdkTestBase {
-
-    /**
-     * The player granted the SDK's permissions before, so init asks none and the login screen comes next;
-     * login ignores a call within 500 ms of the last one, which an earlier test may have made.
-     */
-    @Override
-    protected void startGame() {
-        shadowOf(app).grantPermissions(Manifest.permission.READ_PHONE_STATE, Manifest.permission.WRITE_EXTERNAL_STORAGE);
-        try {
-            Thread.sleep(500);
-        } catch (InterruptedException e) {
-            throw new IllegalStateException(e);
-        }
-        super.startGame();
-    }
-
-    /** Types name and password into the login screen that the SDK started and presses login. */
-    protected PALoginActivity typeLogin(String name, String password) {
-        PALoginActivity screen = nextScreen(PALoginActivity.class);
-        ((EditText) screen.findViewById(R.id.et_account)).setText(name);
-        ((EditText) screen.findViewById(R.id.et_password)).setText(password);
-        screen.findViewById(R.id.btn_login).performClick();
-        return screen;
-    }
-
-    /** Starts the game and logs in a new player through PPayCenter.login; returns the game's result. */
-    protected LoginResult logIn(String name, String password) {
-        backend.addAccount(name, password);
-        startGame();
-        LoginResult[] got = new LoginResult[1];
-        PPayCenter.login(game, result -> got[0] = result);
-        typeLogin(name, password);
-        waitFor(() -> got[0] != null);
-        nextScreen(AdvertActivity.class); // the stand-in's bind-phone ad for an account without a phone
-        return got[0];
-    }
 
     @Test
     public void loginWithGoodPasswordGivesTokenAndOpensSocket() {

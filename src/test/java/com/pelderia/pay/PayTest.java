@@ -1,16 +1,11 @@
 package com.pelderia.pay;
 
 import static org.junit.Assert.assertEquals;
-import static org.robolectric.Shadows.shadowOf;
 
-import android.Manifest;
-import android.app.Activity;
 import android.app.Dialog;
-import android.content.Intent;
 import android.view.ViewGroup;
 import android.widget.EditText;
 
-import com.pelderia.pay.pa.activity.PALoginActivity;
 import com.pelderia.pay.pa.activity.PaayActivity;
 import com.pelderia.pay.pa.activity.ShareWebActivity;
 import com.pelderia.pay.pa.business.PPayCenter;
@@ -26,36 +21,6 @@ import java.util.List;
 
 public class PayTest extends SdkTestBase {
     private final List<Integer> codes = new ArrayList<>();
-
-    /** The game starts with the SDK's permissions granted, so init asks none; login ignores a call within 500 ms. */
-    @Override
-    protected void startGame() {
-        shadowOf(app).grantPermissions(Manifest.permission.READ_PHONE_STATE, Manifest.permission.WRITE_EXTERNAL_STORAGE);
-        super.startGame();
-    }
-
-    private void logIn() throws InterruptedException {
-        backend.addAccount("player1", "secret1");
-        Thread.sleep(500);
-        List<Integer> login = new ArrayList<>();
-        PPayCenter.login(game, result -> login.add(result.getCode()));
-        PALoginActivity screen = next(PALoginActivity.class).setup().get();
-        ((EditText) screen.findViewById(R.id.et_account)).setText("player1");
-        ((EditText) screen.findViewById(R.id.et_password)).setText("secret1");
-        screen.findViewById(R.id.btn_login).performClick();
-        waitFor(() -> !login.isEmpty());
-    }
-
-    /** The next screen of type the SDK starts, passing over others (the bind-phone ad). */
-    private <T extends Activity> ActivityController<T> next(Class<T> type) {
-        while (true) {
-            Intent[] started = new Intent[1];
-            waitFor(() -> (started[0] = shadowOf(app).getNextStartedActivity()) != null);
-            if (started[0].getComponent().getClassName().equals(type.getName())) {
-                return Robolectric.buildActivity(type, started[0]);
-            }
-        }
-    }
 
     private static PaayArg order(String amount) {
         PaayArg arg = new PaayArg();
@@ -74,19 +39,19 @@ public class PayTest extends SdkTestBase {
 
     /** Presses pay on the native pay page and waits for the game's result. */
     private void payOnPage() {
-        PaayActivity page = next(PaayActivity.class).setup().get();
+        PaayActivity page = nextScreen(PaayActivity.class);
         ViewGroup root = (ViewGroup) ((ViewGroup) page.findViewById(android.R.id.content)).getChildAt(0);
         root.getChildAt(root.getChildCount() - 1).performClick();
         waitFor(() -> !codes.isEmpty());
     }
 
     @Test
-    public void payAsksNoUserThenTheRealNameThenTheBackendAnswersUnpaid() throws InterruptedException {
+    public void payAsksNoUserThenTheRealNameThenTheBackendAnswersUnpaid() {
         startGame();
         PPayCenter.pay(order("6"), codes::add);
         assertEquals(List.of(1006), codes);
         codes.clear();
-        logIn();
+        logIn("player1", "secret1");
         PPayCenter.pay(order("6"), codes::add);
         waitFor(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().findViewById(R.id.et_code) != null);
         Dialog realName = ShadowDialog.getLatestDialog();
@@ -98,9 +63,9 @@ public class PayTest extends SdkTestBase {
     }
 
     @Test
-    public void payv2RefusesAnEmptyAmountAndTheBackendAnswersUnpaid() throws InterruptedException {
+    public void payv2RefusesAnEmptyAmountAndTheBackendAnswersUnpaid() {
         startGame();
-        logIn();
+        logIn("player1", "secret1");
         PPayCenter.payv2(game, order(""), codes::add);
         assertEquals(List.of(1002), codes);
         codes.clear();
@@ -110,12 +75,13 @@ public class PayTest extends SdkTestBase {
     }
 
     @Test
-    public void closingTheH5PayPageTellsTheGameTheOrdersState() throws InterruptedException {
+    public void closingTheH5PayPageTellsTheGameTheOrdersState() {
         backend.payInterface = 2;
         startGame();
-        logIn();
+        logIn("player1", "secret1");
         PPayCenter.payv2(game, order("6"), codes::add);
-        ActivityController<ShareWebActivity> page = next(ShareWebActivity.class).setup();
+        ActivityController<ShareWebActivity> page = Robolectric.buildActivity(ShareWebActivity.class,
+                nextStarted(ShareWebActivity.class)).setup();
         waitFor(() -> backend.orders.containsKey("order-1"));
         backend.orders.put("order-1", "paid");
         page.get().finish();

@@ -3,15 +3,12 @@ package com.pelderia.pay;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
-import android.Manifest;
 import android.app.Dialog;
 import android.widget.EditText;
 import android.widget.TextView;
 
 import com.pelderia.pay.core.DialogUtils;
-import com.pelderia.pay.pa.activity.PALoginActivity;
 import com.pelderia.pay.pa.bean.AuthenticationListener;
 import com.pelderia.pay.pa.bean.PerfectWarmInfo;
 import com.pelderia.pay.pa.bean.PrefectGuide;
@@ -35,21 +32,9 @@ import java.util.List;
 public class RealNameTest extends SdkTestBase {
     private int uid;
 
-    /**
-     * A new player, who granted the SDK's permissions before, logs in through its login screen;
-     * the wait passes login's guard against a second tap within 500 ms (the last test's login).
-     */
-    private void login(String name) throws InterruptedException {
-        backend.addAccount(name, "pw");
-        shadowOf(app).grantPermissions(Manifest.permission.READ_PHONE_STATE, Manifest.permission.WRITE_EXTERNAL_STORAGE);
-        startGame();
-        Thread.sleep(500);
-        PPayCenter.login(game, result -> uid = result.getOpenUid());
-        PALoginActivity screen = nextScreen(PALoginActivity.class);
-        ((EditText) screen.findViewById(R.id.et_account)).setText(name);
-        ((EditText) screen.findViewById(R.id.et_password)).setText("pw");
-        screen.findViewById(R.id.btn_login).performClick();
-        waitFor(() -> uid != 0);
+    /** A new player logs in through the login screen. */
+    private void login(String name) {
+        uid = logIn(name, "pw").getOpenUid();
     }
 
     /** An ID number, with its check digit, of someone born the given years ago today. */
@@ -79,7 +64,7 @@ public class RealNameTest extends SdkTestBase {
     }
 
     @Test
-    public void adultIdIsAcceptedAndTheAccountSavedAsAdult() throws InterruptedException {
+    public void adultIdIsAcceptedAndTheAccountSavedAsAdult() {
         login("adult");
         assertEquals(3, PPayCenter.getAccountRealNameV2(uid).getRealNameStatus());
         List<String> got = new ArrayList<>();
@@ -92,7 +77,7 @@ public class RealNameTest extends SdkTestBase {
     }
 
     @Test
-    public void minorIdShowsTheAgeDialogThenThePushEndsTheGame() throws InterruptedException {
+    public void minorIdShowsTheAgeDialogThenThePushEndsTheGame() {
         login("minor");
         List<Integer> got = new ArrayList<>();
         PPayCenter.setPpExitListener(got::add);
@@ -122,7 +107,7 @@ public class RealNameTest extends SdkTestBase {
     }
 
     @Test
-    public void emptyNameAndBadIdShowTheDialogsErrors() throws InterruptedException {
+    public void emptyNameAndBadIdShowTheDialogsErrors() {
         login("mistyped");
         PPayCenter.queryAntiAddicionCertification(game, (idCard, name) -> { });
         Dialog dialog = submit("", idCard(30));
@@ -136,7 +121,7 @@ public class RealNameTest extends SdkTestBase {
     }
 
     @Test
-    public void warmDialogLeadsToThePhoneBindWhichReachesTheBackend() throws InterruptedException {
+    public void warmDialogLeadsToThePhoneBindWhichReachesTheBackend() {
         login("phone");
         PrefectGuide guide = new PrefectGuide();
         guide.setText("绑定手机");

@@ -3,14 +3,19 @@ package com.pelderia.pay;
 import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
 import android.app.Activity;
 import android.app.Application;
 import android.content.Intent;
 import android.content.pm.PackageInfo;
 import android.os.Bundle;
 import android.os.Looper;
+import android.widget.EditText;
 
 import com.pelderia.pay.callback.MyWebSocket;
+import com.pelderia.pay.pa.activity.AdvertActivity;
+import com.pelderia.pay.pa.activity.PALoginActivity;
+import com.pelderia.pay.pa.business.LoginResult;
 import com.pelderia.pay.pa.business.PPayCenter;
 import com.pelderia.pay.pa.http.RPCClient;
 
@@ -62,13 +67,46 @@ public abstract class SdkTestBase {
         return meta;
     }
 
-    /** The game's start: meta-data, initConfig in the Application, init in its Activity, config loaded. */
+    /**
+     * The game's start: meta-data, initConfig in the Application, init in its Activity, config loaded.
+     * The player granted the SDK's permissions before, so init asks none and starts no screen of its own;
+     * the wait passes login's guard against a call within 500 ms of an earlier test's.
+     */
     protected void startGame() {
+        shadowOf(app).grantPermissions(Manifest.permission.READ_PHONE_STATE, Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        try {
+            Thread.sleep(500);
+        } catch (InterruptedException e) {
+            throw new IllegalStateException(e);
+        }
         setMetaData(keys());
         PPayCenter.initConfig(app);
         game = Robolectric.buildActivity(Activity.class).setup().get();
         PPayCenter.init(game);
         waitFor(() -> backend.url().equals(RPCClient.PAPAPAYROOT) && !backend.records("pay/type").isEmpty());
+    }
+
+    /** Types name and password into the login screen that the SDK started and presses login. */
+    protected PALoginActivity typeLogin(String name, String password) {
+        PALoginActivity screen = nextScreen(PALoginActivity.class);
+        ((EditText) screen.findViewById(R.id.et_account)).setText(name);
+        ((EditText) screen.findViewById(R.id.et_password)).setText(password);
+        screen.findViewById(R.id.btn_login).performClick();
+        return screen;
+    }
+
+    /** Starts the game if it is not yet, logs a new player in through PPayCenter.login; returns the game's result. */
+    protected LoginResult logIn(String name, String password) {
+        backend.addAccount(name, password);
+        if (game == null) {
+            startGame();
+        }
+        LoginResult[] got = new LoginResult[1];
+        PPayCenter.login(game, result -> got[0] = result);
+        typeLogin(name, password);
+        waitFor(() -> got[0] != null);
+        nextScreen(AdvertActivity.class); // the stand-in's bind-phone ad for an account without a phone
+        return got[0];
     }
 
     /** Runs the main looper until cond holds, while the requests go on in their threads. */
@@ -92,11 +130,16 @@ public abstract class SdkTestBase {
 
     /** Waits for the next screen the SDK starts and runs it. */
     protected <T extends Activity> T nextScreen(Class<T> type) {
+        return Robolectric.buildActivity(type, nextStarted(type)).setup().get();
+    }
+
+    /** Waits for the next screen the SDK starts, which must be of type; returns its intent. */
+    protected Intent nextStarted(Class<? extends Activity> type) {
         final Intent[] next = new Intent[1];
         waitFor(() -> (next[0] = shadowOf(app).getNextStartedActivity()) != null);
         if (!next[0].getComponent().getClassName().equals(type.getName())) {
             fail("started " + next[0].getComponent().getClassName());
         }
-        return Robolectric.buildActivity(type, next[0]).setup().get();
+        return next[0];
     }
 }
