@@ -2,9 +2,7 @@ package com.pelderia.pay;
 
 import static org.junit.Assert.assertEquals;
 
-import android.app.Dialog;
 import android.view.ViewGroup;
-import android.widget.EditText;
 
 import com.pelderia.pay.pa.activity.PaayActivity;
 import com.pelderia.pay.pa.activity.ShareWebActivity;
@@ -14,7 +12,6 @@ import com.pelderia.pay.pa.business.PaayArg;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
-import org.robolectric.shadows.ShadowDialog;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -53,18 +50,13 @@ public class PayTest extends SdkTestBase {
         codes.clear();
         logIn("player1", "secret1");
         PPayCenter.pay(order("6"), codes::add);
-        waitFor(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().findViewById(R.id.et_code) != null);
-        Dialog realName = ShadowDialog.getLatestDialog();
-        ((EditText) realName.findViewById(R.id.et_name)).setText("张三");
-        ((EditText) realName.findViewById(R.id.et_code)).setText("110101199003071233");
-        realName.findViewById(R.id.btn_comit).performClick();
+        submit("张三", "110101199003071233"); // the real name pay asks of an uncertified player
         payOnPage();
         assertEquals(List.of(1003), codes);
     }
 
     @Test
     public void payv2RefusesAnEmptyAmountAndTheBackendAnswersUnpaid() {
-        startGame();
         logIn("player1", "secret1");
         PPayCenter.payv2(game, order(""), codes::add);
         assertEquals(List.of(1002), codes);
@@ -77,7 +69,6 @@ public class PayTest extends SdkTestBase {
     @Test
     public void closingTheH5PayPageTellsTheGameTheOrdersState() {
         backend.payInterface = 2;
-        startGame();
         logIn("player1", "secret1");
         PPayCenter.payv2(game, order("6"), codes::add);
         ActivityController<ShareWebActivity> page = Robolectric.buildActivity(ShareWebActivity.class,

@@ -16,12 +16,10 @@ import com.pelderia.pay.pa.business.PPayCenter;
 import com.pelderia.pay.pa.dto.AccountUtil;
 import com.pelderia.pay.widget.dialog.AgeStateDialog;
 import com.pelderia.pay.widget.dialog.AntiAddictionDialog;
-import com.pelderia.pay.widget.dialog.AuthenticationDialog;
 import com.pelderia.pay.widget.dialog.PerfectAccountDialog;
 import com.pelderia.pay.widget.dialog.PerfectDialogManger;
 
 import org.junit.Test;
-import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.time.LocalDate;
@@ -46,21 +44,6 @@ public class RealNameTest extends SdkTestBase {
             sum += (id.charAt(i) - '0') * weights[i];
         }
         return id + "10X98765432".charAt(sum % 11);
-    }
-
-    /** Waits for the dialog of type, the newest one shown. */
-    private static Dialog shown(Class<? extends Dialog> type) {
-        waitFor(() -> type.isInstance(ShadowDialog.getLatestDialog()) && ShadowDialog.getLatestDialog().isShowing());
-        return ShadowDialog.getLatestDialog();
-    }
-
-    /** Types name and ID number into the real-name dialog and submits them. */
-    private static Dialog submit(String name, String idCard) {
-        Dialog dialog = shown(AuthenticationDialog.class);
-        ((EditText) dialog.findViewById(R.id.et_name)).setText(name);
-        ((EditText) dialog.findViewById(R.id.et_code)).setText(idCard);
-        dialog.findViewById(R.id.btn_comit).performClick();
-        return dialog;
     }
 
     @Test

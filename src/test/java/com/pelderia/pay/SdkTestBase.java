@@ -6,6 +6,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.Manifest;
 import android.app.Activity;
 import android.app.Application;
+import android.app.Dialog;
 import android.content.Intent;
 import android.content.pm.PackageInfo;
 import android.os.Bundle;
@@ -18,6 +19,7 @@ import com.pelderia.pay.pa.activity.PALoginActivity;
 import com.pelderia.pay.pa.business.LoginResult;
 import com.pelderia.pay.pa.business.PPayCenter;
 import com.pelderia.pay.pa.http.RPCClient;
+import com.pelderia.pay.widget.dialog.AuthenticationDialog;
 
 import org.junit.After;
 import org.junit.Before;
@@ -25,6 +27,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
 
 import java.util.function.BooleanSupplier;
 
@@ -107,6 +110,21 @@ public abstract class SdkTestBase {
         waitFor(() -> got[0] != null);
         nextScreen(AdvertActivity.class); // the stand-in's bind-phone ad for an account without a phone
         return got[0];
+    }
+
+    /** Waits for the dialog of type, the newest one shown. */
+    protected static Dialog shown(Class<? extends Dialog> type) {
+        waitFor(() -> type.isInstance(ShadowDialog.getLatestDialog()) && ShadowDialog.getLatestDialog().isShowing());
+        return ShadowDialog.getLatestDialog();
+    }
+
+    /** Types name and ID number into the real-name dialog and submits them. */
+    protected static Dialog submit(String name, String idCard) {
+        Dialog dialog = shown(AuthenticationDialog.class);
+        ((EditText) dialog.findViewById(R.id.et_name)).setText(name);
+        ((EditText) dialog.findViewById(R.id.et_code)).setText(idCard);
+        dialog.findViewById(R.id.btn_comit).performClick();
+        return dialog;
     }
 
     /** Runs the main looper until cond holds, while the requests go on in their threads. */
