@@ -11,9 +11,11 @@ import android.content.Intent;
 import android.os.Looper;
 import android.view.ViewGroup;
 import android.widget.Button;
+import android.widget.PopupWindow;
 import android.widget.TextView;
 
 import com.pelderia.pay.callback.MyWebSocket;
+import com.pelderia.pay.core.DialogUtils;
 import com.pelderia.pay.pa.activity.MGMainActivity;
 import com.pelderia.pay.pa.activity.PALoginActivity;
 import com.pelderia.pay.pa.business.LoginResult;
@@ -28,6 +30,8 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowWindowManagerImpl;
 
 import java.time.Duration;
+import java.util.ArrayList;
+import java.util.List;
 
 public class LoginTest extends SdkTestBase {
 
@@ -113,5 +117,35 @@ public class LoginTest extends SdkTestBase {
         ViewGroup lines = (ViewGroup) centre.getChildAt(0);
         assertEquals("账号: player1", ((TextView) lines.getChildAt(0)).getText().toString());
         assertEquals("UID: " + result.getOpenUid(), ((TextView) lines.getChildAt(1)).getText().toString());
+    }
+
+    @Test
+    public void perfectAccountBarClosesAndStopsItsCountdown() throws InterruptedException {
+        startGame();
+        List<String> got = new ArrayList<>();
+        DialogUtils.ConfirmDialogCall call = new DialogUtils.ConfirmDialogCall() {
+            @Override
+            public void onLeftClick() {
+                got.add("left");
+            }
+
+            @Override
+            public void onRightClick() {
+                got.add("right");
+            }
+        };
+        PPayCenter.ToastAccount3("请完善账号", "去完善", 1000, call);
+        PopupWindow bar = shadowOf(app).getLatestPopupWindow();
+        bar.getContentView().findViewById(R.id.btn_perfect).performClick();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500));
+        assertEquals(List.of("right"), got);
+        assertFalse(bar.isShowing());
+        PPayCenter.ToastAccount3("请完善账号", "去完善", 1000, call);
+        PopupWindow next = shadowOf(app).getLatestPopupWindow();
+        Thread.sleep(1500); // one tick of the new bar's 1 s countdown
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(next.isShowing());
+        next.getContentView().findViewById(R.id.btn_perfect).performClick();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500));
     }
 }

@@ -8,6 +8,7 @@ import com.pelderia.pay.pa.activity.PaayActivity;
 import com.pelderia.pay.pa.activity.ShareWebActivity;
 import com.pelderia.pay.pa.business.PPayCenter;
 import com.pelderia.pay.pa.business.PaayArg;
+import com.pelderia.pay.pa.http.RPCClient;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
@@ -61,15 +62,31 @@ public class PayTest extends SdkTestBase {
         PPayCenter.payv2(game, order(""), codes::add);
         assertEquals(List.of(1002), codes);
         codes.clear();
+        PPayCenter.payv2(game, order("six"), codes::add);
+        payOnPage();
+        assertEquals(List.of(1002), codes);
+        codes.clear();
         PPayCenter.payv2(game, order("6"), codes::add);
         payOnPage();
         assertEquals(List.of(1003), codes);
     }
 
     @Test
+    public void payTellsTheGameWhenTheRealNameQueryFails() {
+        logIn("player1", "secret1");
+        RPCClient.SDK_ANTI_ADDICTION_URL = "http://127.0.0.1:1/"; // nothing listens there
+        PPayCenter.pay(order("6"), codes::add);
+        waitFor(() -> !codes.isEmpty());
+        assertEquals(List.of(1015), codes);
+    }
+
+    @Test
     public void closingTheH5PayPageTellsTheGameTheOrdersState() {
         backend.payInterface = 2;
         logIn("player1", "secret1");
+        PPayCenter.payv2(game, order("six"), codes::add);
+        assertEquals(List.of(1002), codes);
+        codes.clear();
         PPayCenter.payv2(game, order("6"), codes::add);
         ActivityController<ShareWebActivity> page = Robolectric.buildActivity(ShareWebActivity.class,
                 nextStarted(ShareWebActivity.class)).setup();

@@ -139,4 +139,29 @@ public class RealNameTest extends SdkTestBase {
         assertFalse(bind.isShowing());
         assertEquals("13800138000", AccountUtil.getInstance(app).getAccountData().getMobile());
     }
+
+    @Test
+    public void closingTheWarmNoticeClosesIt() {
+        startGame();
+        PerfectWarmInfo warm = new PerfectWarmInfo();
+        warm.setMsg("请完善账号");
+        warm.setButton_text("去完善");
+        warm.setClose_btn(true);
+        List<String> got = new ArrayList<>();
+        new PerfectDialogManger().showWarmDialog(game, warm, new DialogUtils.ConfirmDialogCall() {
+            @Override
+            public void onLeftClick() {
+                got.add("left");
+            }
+
+            @Override
+            public void onRightClick() {
+                got.add("right");
+            }
+        });
+        Dialog dialog = shown(Dialog.class);
+        dialog.findViewById(R.id.btn_close).performClick();
+        assertEquals(List.of("left"), got);
+        assertFalse(dialog.isShowing());
+    }
 }

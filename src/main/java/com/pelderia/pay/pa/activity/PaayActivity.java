@@ -18,7 +18,8 @@ import com.pelderia.pay.pa.http.RPCClient;
 
 /**
  * The native pay page: the product and amount of the order, and a pay button that sends the signed order.
- * Reports 1000 when the backend says the order is paid, 1003 when it is not, then closes.
+ * Reports 1000 when the backend says the order is paid, 1003 when it is not, 1002 when the amount is no number,
+ * then closes.
  */
 public class PaayActivity extends Activity {
     private Button payButton;
@@ -55,6 +56,7 @@ public class PaayActivity extends Activity {
         }
         String order = PPayCenter.signedH5Order(arg, account);
         if (order == null) {
+            finishWith(1002, this);
             return;
         }
         payButton.setEnabled(false);

@@ -826,7 +826,7 @@ public class PPayCenter {
 
             @Override
             public void onFailed(Exception e) {
-
+                callback.onPayFinished(1015);
             }
         });
 
@@ -887,6 +887,7 @@ public class PPayCenter {
             intentDateBean.setLink_type_val(payUrl);
             String crc = signedH5Order(arg, accountBean);
             if (crc == null) {
+                callback.onPayFinished(1002);
                 return;
             }
             intentDateBean.setCrc_link_type_val(crc);
@@ -1316,7 +1317,9 @@ public class PPayCenter {
                                     }
                                     ApkUtil.APKInfo apkInfo = ApkUtil.getInstance().getInstallAPKInfo(context, packageName);
                                     int apkVersion = 0;
-                                    apkVersion = apkInfo.getVersionCode();
+                                    if (apkInfo != null) {
+                                        apkVersion = apkInfo.getVersionCode();
+                                    }
                                     if (updateType == 1) {
                                         int ss = RPCClient.VERSIONCODE;
                                         showUpdateDialog(context, appUpdateData);
@@ -1686,6 +1689,7 @@ public class PPayCenter {
             btn.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
+                    timer.cancel();
                     new Handler().postDelayed(new Runnable() {
                         @Override
                         public void run() {
@@ -2060,7 +2064,9 @@ public class PPayCenter {
 
             @Override
             public void onFailed(Exception e) {
-
+                if (authenticationListener != null) {
+                    authenticationListener.onFail();
+                }
             }
         });
     }

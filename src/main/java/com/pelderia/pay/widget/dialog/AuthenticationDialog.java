@@ -317,10 +317,10 @@ public class AuthenticationDialog extends BaseDialog implements View.OnClickList
                 }
             }
 
-            // A network failure is ignored: no toast is shown and isComit is left unchanged.
+            // A network failure shows a toast and leaves isComit unchanged.
             @Override
             public void onFailed(Exception e) {
-
+                ToastUtils.getInstance(getContext()).showToastSystem("服务器连接失败");
             }
         }, isComit);
     }

@@ -648,7 +648,7 @@ public class PerfectAccountDialog extends BaseDialog implements View.OnClickList
 
             @Override
             public void onFailed(Exception e) {
-
+                ToastUtils.getInstance(getContext()).showToastSystem("服务器连接失败");
             }
         }, false);
     }
@@ -657,7 +657,7 @@ public class PerfectAccountDialog extends BaseDialog implements View.OnClickList
      * Second call of the older flow. On success it closes the dialog, stores the returned aduit as
      * the user's autonym value, runs the reward callback and toasts the server message. On failure
      * it runs the caller's left action and toasts the message. This path needs
-     * PPayCenter.getUserInfo(), its rule and call to be non-null.
+     * PPayCenter.getUserInfo() and call to be non-null.
      */
     private void comitRename2(final String uName, final String uCode) {
         RealnameAuthRequest request = new RealnameAuthRequest();
@@ -681,6 +681,9 @@ public class PerfectAccountDialog extends BaseDialog implements View.OnClickList
                         if (in.isIs_success()) {
                             AutienticationResponse data = in.getInfo();
                             dismiss();
+                            if (PPayCenter.getUserInfo().getRule() == null) {
+                                PPayCenter.getUserInfo().setRule(new LoginRuleBean());
+                            }
                             PPayCenter.getUserInfo().getRule().setAutonym(data.getAduit());
                             AccountUtil.getInstance(getContext()).saveRule(PPayCenter.getUserInfo().getRule());
                             onSuccessGiveGift(call);
@@ -695,7 +698,7 @@ public class PerfectAccountDialog extends BaseDialog implements View.OnClickList
 
             @Override
             public void onFailed(Exception e) {
-
+                ToastUtils.getInstance(getContext()).showToastSystem("服务器连接失败");
             }
         }, true);
     }

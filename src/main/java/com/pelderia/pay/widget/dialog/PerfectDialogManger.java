@@ -3,7 +3,8 @@
  * press into an action chosen by the server-supplied button event. "crash" exits the game through
  * PPayCenter.exitGame. "certification" and "perfect" open an account-completion dialog with the
  * certification config. "close" or an unmatched value reports onRightClick to the caller.
- * Left-button presses are always forwarded unchanged to the caller's ConfirmDialogCall.
+ * Left-button presses are always forwarded unchanged to the caller's ConfirmDialogCall; on the warm
+ * notice they also close it.
  */
 package com.pelderia.pay.widget.dialog;
 
@@ -33,6 +34,7 @@ public class PerfectDialogManger {
             @Override
             public void onLeftClick() {
                 call.onLeftClick();
+                dialog.dismiss();
             }
 
             @Override
