@@ -15,7 +15,6 @@ import android.widget.PopupWindow;
 import android.widget.TextView;
 
 import com.pelderia.pay.callback.MyWebSocket;
-import com.pelderia.pay.core.DialogUtils;
 import com.pelderia.pay.pa.activity.MGMainActivity;
 import com.pelderia.pay.pa.activity.PALoginActivity;
 import com.pelderia.pay.pa.business.LoginResult;
@@ -123,24 +122,13 @@ public class LoginTest extends SdkTestBase {
     public void perfectAccountBarClosesAndStopsItsCountdown() throws InterruptedException {
         startGame();
         List<String> got = new ArrayList<>();
-        DialogUtils.ConfirmDialogCall call = new DialogUtils.ConfirmDialogCall() {
-            @Override
-            public void onLeftClick() {
-                got.add("left");
-            }
-
-            @Override
-            public void onRightClick() {
-                got.add("right");
-            }
-        };
-        PPayCenter.ToastAccount3("请完善账号", "去完善", 1000, call);
+        PPayCenter.ToastAccount3("请完善账号", "去完善", 1000, recorder(got));
         PopupWindow bar = shadowOf(app).getLatestPopupWindow();
         bar.getContentView().findViewById(R.id.btn_perfect).performClick();
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500));
         assertEquals(List.of("right"), got);
         assertFalse(bar.isShowing());
-        PPayCenter.ToastAccount3("请完善账号", "去完善", 1000, call);
+        PPayCenter.ToastAccount3("请完善账号", "去完善", 1000, recorder(got));
         PopupWindow next = shadowOf(app).getLatestPopupWindow();
         Thread.sleep(1500); // one tick of the new bar's 1 s countdown
         shadowOf(Looper.getMainLooper()).idle();

@@ -8,7 +8,6 @@ import android.app.Dialog;
 import android.widget.EditText;
 import android.widget.TextView;
 
-import com.pelderia.pay.core.DialogUtils;
 import com.pelderia.pay.pa.bean.AuthenticationListener;
 import com.pelderia.pay.pa.bean.PerfectWarmInfo;
 import com.pelderia.pay.pa.bean.PrefectGuide;
@@ -116,17 +115,7 @@ public class RealNameTest extends SdkTestBase {
         warm.setButton_event("perfect");
         warm.setCertification_config(guide);
         List<String> got = new ArrayList<>();
-        new PerfectDialogManger().showWarmDialog(game, warm, new DialogUtils.ConfirmDialogCall() {
-            @Override
-            public void onLeftClick() {
-                got.add("left");
-            }
-
-            @Override
-            public void onRightClick() {
-                got.add("right");
-            }
-        });
+        new PerfectDialogManger().showWarmDialog(game, warm, recorder(got));
         shown(Dialog.class).findViewById(R.id.btn_comit).performClick();
         Dialog bind = shown(PerfectAccountDialog.class);
         ((EditText) bind.findViewById(R.id.et_phone)).setText("13800138000");
@@ -148,17 +137,7 @@ public class RealNameTest extends SdkTestBase {
         warm.setButton_text("去完善");
         warm.setClose_btn(true);
         List<String> got = new ArrayList<>();
-        new PerfectDialogManger().showWarmDialog(game, warm, new DialogUtils.ConfirmDialogCall() {
-            @Override
-            public void onLeftClick() {
-                got.add("left");
-            }
-
-            @Override
-            public void onRightClick() {
-                got.add("right");
-            }
-        });
+        new PerfectDialogManger().showWarmDialog(game, warm, recorder(got));
         Dialog dialog = shown(Dialog.class);
         dialog.findViewById(R.id.btn_close).performClick();
         assertEquals(List.of("left"), got);

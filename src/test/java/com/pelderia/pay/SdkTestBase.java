@@ -14,6 +14,7 @@ import android.os.Looper;
 import android.widget.EditText;
 
 import com.pelderia.pay.callback.MyWebSocket;
+import com.pelderia.pay.core.DialogUtils;
 import com.pelderia.pay.pa.activity.AdvertActivity;
 import com.pelderia.pay.pa.activity.PALoginActivity;
 import com.pelderia.pay.pa.business.LoginResult;
@@ -29,6 +30,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
+import java.util.List;
 import java.util.function.BooleanSupplier;
 
 import standin.Backend;
@@ -125,6 +127,21 @@ public abstract class SdkTestBase {
         ((EditText) dialog.findViewById(R.id.et_code)).setText(idCard);
         dialog.findViewById(R.id.btn_comit).performClick();
         return dialog;
+    }
+
+    /** A dialog callback that records each press in got, as "left" or "right". */
+    protected static DialogUtils.ConfirmDialogCall recorder(List<String> got) {
+        return new DialogUtils.ConfirmDialogCall() {
+            @Override
+            public void onLeftClick() {
+                got.add("left");
+            }
+
+            @Override
+            public void onRightClick() {
+                got.add("right");
+            }
+        };
     }
 
     /** Runs the main looper until cond holds, while the requests go on in their threads. */
