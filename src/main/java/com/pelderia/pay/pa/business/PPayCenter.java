@@ -11,6 +11,7 @@ import android.content.pm.ApplicationInfo;
 import android.content.pm.PackageInfo;
 import android.content.pm.PackageManager;
 import android.content.res.Resources;
+import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
@@ -329,7 +330,7 @@ public class PPayCenter {
             e.printStackTrace();
         }
 
-        getLocalRootResourceDate();
+        getLocalRootResourceData();
 
         GameProcessManager.getInstance().init(context);
 
@@ -343,7 +344,7 @@ public class PPayCenter {
 
         activity = (Activity) context;
         // 申请权限
-        requestPermiss(context);
+        requestPermissions(context);
 
         imei = MetaUtils.getIMEI(context);
         new_imei = MetaUtils.getIDFinal();
@@ -417,8 +418,7 @@ public class PPayCenter {
      */
     private static void initSdkUrl() {
         //  加载获取根目录的urls 地址
-        new Thread(() ->                 sdkHandle.sendEmptyMessage(ON_ROOTURL_FINISH)
-        ).start();
+        new Thread(() -> sdkHandle.sendEmptyMessage(ON_ROOTURL_FINISH)).start();
     }
 
 
@@ -465,8 +465,8 @@ public class PPayCenter {
     /*
         申请权限
      */
-    private static void requestPermiss(Activity activity) {
-        if (Build.VERSION.SDK_INT >= 23) {
+    private static void requestPermissions(Activity activity) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
             int checkSelfPermission = ContextCompat.checkSelfPermission(activity, Manifest.permission.READ_PHONE_STATE);
             int checkWRCallPermission = ContextCompat.checkSelfPermission(activity, Manifest.permission.WRITE_EXTERNAL_STORAGE);
             if ((checkSelfPermission != PackageManager.PERMISSION_GRANTED) || (checkWRCallPermission != PackageManager.PERMISSION_GRANTED)) {
@@ -538,17 +538,15 @@ public class PPayCenter {
         request.setUid(userInfo == null ? null : userInfo.getUid());
         RPCClient.loadPayType(request, new HttpCallback<CommonResponse<PayTypeResult>>() {
             @Override
-            public void onSuccess(CommonResponse<PayTypeResult> resultm) {
-                if (resultm != null) {
-                    if (resultm.getError() == 0) {
-                        CommonResponseIn<PayTypeResult> resutIn = resultm.getData();
-                        if (resutIn != null) {
-                            PayTypeResult result = resutIn.getInfo();
+            public void onSuccess(CommonResponse<PayTypeResult> response) {
+                if (response != null) {
+                    if (response.getError() == 0) {
+                        CommonResponseIn<PayTypeResult> resultIn = response.getData();
+                        if (resultIn != null) {
+                            PayTypeResult result = resultIn.getInfo();
                             PrefUtil.getInstance(context).putPayType(JsonMapper.getInstance().toJson(result));
-                            int patType = result.getPay_interface();
-                            payType = patType;
-                            String pay_html = result.getPay_html();
-                            payUrl = pay_html;
+                            payType = result.getPay_interface();
+                            payUrl = result.getPay_html();
                         }
                     }
 
@@ -754,12 +752,12 @@ public class PPayCenter {
         request.setPay_amount(arg.MONEY_AMOUNT);
         RPCClient.loadPayTypeCertification(request, new HttpCallback<CommonResponse<PayTypeResult>>() {
             @Override
-            public void onSuccess(CommonResponse<PayTypeResult> resultm) {
-                if (resultm != null) {
-                    if (resultm.getError() == 0) {
-                        CommonResponseIn<PayTypeResult> resutIn = resultm.getData();
-                        if (resutIn != null) {
-                            PayTypeResult result = resutIn.getInfo();
+            public void onSuccess(CommonResponse<PayTypeResult> response) {
+                if (response != null) {
+                    if (response.getError() == 0) {
+                        CommonResponseIn<PayTypeResult> resultIn = response.getData();
+                        if (resultIn != null) {
+                            PayTypeResult result = resultIn.getInfo();
                             PayRuleInfo ruleInfo = result.getPay_rule();
                             if (ruleInfo != null && ruleInfo.getPerfect_guide() != null) {
                                 PerfectDialogManger manger = new PerfectDialogManger();
@@ -913,12 +911,8 @@ public class PPayCenter {
         order.setImei(imei);
         order.setOpenuid(accountBean.getUid());
         order.setIs_simulator(emulator ? 1 : 0);
-        String payMoneyS = arg.MONEY_AMOUNT;
         try {
-            float moneyFloat = Float.parseFloat(payMoneyS);
-            DecimalFormat fnum = new DecimalFormat("##0.00");
-            String dd = fnum.format(moneyFloat);
-            order.setPay_rmb(dd);
+            order.setPay_rmb(new DecimalFormat("##0.00").format(Float.parseFloat(arg.MONEY_AMOUNT)));
         } catch (Exception e) {
             e.printStackTrace();
             ToastUtils.getInstance(mContext).showToastSystem("充值金额不合法");
@@ -1103,7 +1097,7 @@ public class PPayCenter {
     /**
      * 登陆时的加载弹窗
      */
-    private static Dialog lodingDialg;
+    private static Dialog loadingDialog;
 
     public static void login(final Context context, PPLoginCallBack callBack) {
         imei = MetaUtils.getIMEI(context);
@@ -1234,9 +1228,9 @@ public class PPayCenter {
 
             context.stopService(new Intent(context, FloatWindowService.class));
 
-            lodingDialg = DialogUtils.createLoadingDialog(context, "加载请稍后");
-            if (lodingDialg != null) {
-                lodingDialg.show();
+            loadingDialog = DialogUtils.createLoadingDialog(context, "加载请稍后");
+            if (loadingDialog != null) {
+                loadingDialog.show();
             }
 
             checkUpdate(context, loginCallback);
@@ -1257,9 +1251,9 @@ public class PPayCenter {
         boolean autoLogin = PrefUtil.getInstance(context).getAutoLogin();
         //账号 不为空
         if (accountBean != null && autoLogin) {
-            Dialog loding = new PALoginDialog(mContext, R.style.loginLodingDialog, callBack);
+            Dialog loginDialog = new PALoginDialog(mContext, R.style.loginLodingDialog, callBack);
             try {
-                loding.show();
+                loginDialog.show();
             } catch (Exception e) {
                 e.printStackTrace();
             }
@@ -1299,8 +1293,8 @@ public class PPayCenter {
                 @Override
                 public void onSuccess(Object o) {
                     try {
-                        if (lodingDialg != null) {
-                            lodingDialg.dismiss();
+                        if (loadingDialog != null) {
+                            loadingDialog.dismiss();
                         }
                         AccountCommonResponse<AppUpdateData> data = (AccountCommonResponse<AppUpdateData>) o;
                         if (data != null) {
@@ -1321,7 +1315,6 @@ public class PPayCenter {
                                         apkVersion = apkInfo.getVersionCode();
                                     }
                                     if (updateType == 1) {
-                                        int ss = RPCClient.VERSIONCODE;
                                         showUpdateDialog(context, appUpdateData);
                                         return;
                                     }
@@ -1351,16 +1344,16 @@ public class PPayCenter {
 
                 @Override
                 public void onFailed(Exception e) {
-                    if (lodingDialg != null) {
-                        lodingDialg.dismiss();
+                    if (loadingDialog != null) {
+                        loadingDialog.dismiss();
                     }
                     startLoginAfterUpdate(context, loginCallback);
                 }
             });
         } catch (Exception e) {
             e.printStackTrace();
-            if (lodingDialg != null) {
-                lodingDialg.dismiss();
+            if (loadingDialog != null) {
+                loadingDialog.dismiss();
             }
             startLoginAfterUpdate(context, loginCallback);
         }
@@ -1393,7 +1386,7 @@ public class PPayCenter {
 
     }
 
-    private static void initJiGuagnLoginType(JverificationLoginStatusInfo codeResponse) {
+    private static void initJiGuangLoginType(JverificationLoginStatusInfo codeResponse) {
     }
 
     // 加载根目录下的配置
@@ -1420,7 +1413,7 @@ public class PPayCenter {
                             JverificationLoginStatusInfo jverificationLoginResponse = responce.getFlash_login();
                             WelfareInfo welfareInfo = responce.getLogin_welfare();
                             AuthenticationManager.getInstance().setWelfareInfo(welfareInfo);
-                            initJiGuagnLoginType(jverificationLoginResponse);
+                            initJiGuangLoginType(jverificationLoginResponse);
 
                             AuthenticationManager.getInstance().setAuthenticationInfo(responce.getRealname_authentication());
 
@@ -1457,13 +1450,13 @@ public class PPayCenter {
     /**
      * 获取本地url
      */
-    private static void getLocalRootResourceDate() {
+    private static void getLocalRootResourceData() {
         try {
             RPCClient.HTML_AGREEMENT = RPCClient.HTML_AGREEMENT + getAppKey();
-            String jss = PrefUtil.getInstance(mContext).getResourceUrl();
-            ResourceUrlResponse response = JsonMapper.getInstance().fromJson(jss, ResourceUrlResponse.class);
+            String json = PrefUtil.getInstance(mContext).getResourceUrl();
+            ResourceUrlResponse response = JsonMapper.getInstance().fromJson(json, ResourceUrlResponse.class);
 
-            if (response != null && !response.equals("")) {
+            if (response != null) {
 
                 RPCClient.PAPA_ACCOUNTROOT = response.getSdk_function_url();
                 RPCClient.PAPA_SDK_ROOT = response.getData_function_url();
@@ -1640,7 +1633,7 @@ public class PPayCenter {
 
             View contentView = LayoutInflater.from(mContext).inflate(R.layout.cc_net_perfect_popu_dialog, null);
             mPopWindow = new PopupWindow(contentView, ViewGroup.LayoutParams.MATCH_PARENT, 200, true);
-            mPopWindow.setBackgroundDrawable(new ColorDrawable(0));
+            mPopWindow.setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
             mPopWindow.setOutsideTouchable(false);
             mPopWindow.setFocusable(false);
             mPopWindow.showAtLocation(contentView, Gravity.TOP, 0, 0);
@@ -1736,12 +1729,12 @@ public class PPayCenter {
         View contentView = LayoutInflater.from(mContext).inflate(R.layout.cc_net_login_loding_layout_ad, null);
 
         mPopWindow = new PopupWindow(contentView, ViewGroup.LayoutParams.MATCH_PARENT, 200, true);
-        mPopWindow.setBackgroundDrawable(new ColorDrawable(0));
+        mPopWindow.setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
         mPopWindow.setOutsideTouchable(false);
         mPopWindow.setFocusable(false);
         mPopWindow.showAtLocation(contentView, Gravity.TOP, 0, 0);
-        ImageView adview = (ImageView) contentView.findViewById(R.id.adview);
-        TextView loginMessage = (TextView) contentView.findViewById(R.id.loginMessage);
+        ImageView adview = contentView.findViewById(R.id.adview);
+        TextView loginMessage = contentView.findViewById(R.id.loginMessage);
         loginMessage.setText(adBean.getTitle_copywriting());
         final LinearLayout ll_show = contentView.findViewById(R.id.ll_show);
 
@@ -1755,7 +1748,7 @@ public class PPayCenter {
         }, 5000);
 
 
-        ImageView btn = (ImageView) contentView.findViewById(R.id.changeAccount);
+        ImageView btn = contentView.findViewById(R.id.changeAccount);
         ImageLoader.load(btn, adBean.getTitle_btn_icon());
         btn.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -1841,8 +1834,7 @@ public class PPayCenter {
         initKey(activity);
         if (permissions != null && permissions.length > 0) {
             for (int i = 0; i < permissions.length; i++) {
-                String temp = permissions[i];
-                if(Manifest.permission.READ_PHONE_STATE.equals(temp)){
+                if (Manifest.permission.READ_PHONE_STATE.equals(permissions[i])) {
                     if (StatisticsFactory.getPlatformStatistics() instanceof BaiduStatistics) {
                         BaiduAction.onRequestPermissionsResult(requestCode, permissions, grantResults);
                         return;
