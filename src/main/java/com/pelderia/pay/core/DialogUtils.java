@@ -38,12 +38,6 @@ public class DialogUtils {
         void onRightClick();
     }
 
-    public static class ConfirmDialgContent {
-        public String content;
-        public String leftButtonTxt;
-        public String rightButtonTxt;
-    }
-
     public static Dialog createLoadingDialog(Context context, String msg) {
         Dialog dialog = new Dialog(context, R.style.loginLodingDialog);
         LinearLayout layout = new LinearLayout(context);

@@ -20,22 +20,20 @@ import java.util.List;
 
 public class AgeStateDialog extends BaseDialog {
     DialogUtils.ConfirmDialogCall call;
-    int age;
     /**
      * Content strings in display order. Only the first four appear, because the layout has four
      * content slots, and the list must be non-null when onCreate runs.
      */
-    List<String> contets;
+    List<String> contents;
     String t1, t2;
 
     /**
      * Only stores the callback and texts; no view is touched until onCreate.
      */
-    public AgeStateDialog(Context context, String t1, String t2, List<String> contets, DialogUtils.ConfirmDialogCall call) {
+    public AgeStateDialog(Context context, String t1, String t2, List<String> contents, DialogUtils.ConfirmDialogCall call) {
         super(context, R.style.MyDialog2);
         this.call = call;
-        this.age = age;
-        this.contets = contets;
+        this.contents = contents;
         this.t1 = t1;
         this.t2 = t2;
     }
@@ -59,8 +57,8 @@ public class AgeStateDialog extends BaseDialog {
         textViews.add(tv4);
         // Stops at the shorter of the two lists. With two strings, tv_content3 and tv_content4
         // keep their layout text; with six strings, the last two are dropped.
-        for (int i = 0; i < contets.size() && i < textViews.size(); i++) {
-            textViews.get(i).setText(contets.get(i));
+        for (int i = 0; i < contents.size() && i < textViews.size(); i++) {
+            textViews.get(i).setText(contents.get(i));
         }
         TextView message = findViewById(R.id.message);
         Button btn_left = findViewById(R.id.btn_left);

@@ -127,7 +127,7 @@ public class AuthenticationDialog extends BaseDialog implements View.OnClickList
                 // The static flag picks the flow: true takes the older single-endpoint path, false
                 // the age-check path.
                 if (RPCClient.isUseOldRealName){
-                    comitRenameOld(uName,uCode);
+                    commitRealNameOld(uName,uCode);
                 }else {
                     confirmRealNameAuthNew(uName, uCode);
                 }
@@ -148,7 +148,7 @@ public class AuthenticationDialog extends BaseDialog implements View.OnClickList
     //实名认证,提交验证
     private void submitRealNameAuth(final NewRequestBody body) {
         RPCClient.submitRealNameAuth(body, new HttpCallback() {
-            @Override   
+            @Override
             public void onSuccess(Object result) {
                 // A null result and onFailed both show the same send-failure toast, and the dialog
                 // stays open so the user can try again.
@@ -253,7 +253,7 @@ public class AuthenticationDialog extends BaseDialog implements View.OnClickList
         void onCancel();
     }
 
-    private void comitRenameOld(final String uName, final String uCode) {
+    private void commitRealNameOld(final String uName, final String uCode) {
         AccountUtil.getInstance(getContext()).getAccountData();
         RealnameAuthRequest request = new RealnameAuthRequest();
         // The uid is turned into a string by concatenation. The uid and token come from the login
@@ -287,7 +287,7 @@ public class AuthenticationDialog extends BaseDialog implements View.OnClickList
                                     public void onLeftClick() {
                                         if (data.isClose()) {
                                             isComit = true;
-                                            comitRenameOld(uName, uCode);
+                                            commitRealNameOld(uName, uCode);
                                         }
                                     }
 
@@ -307,7 +307,7 @@ public class AuthenticationDialog extends BaseDialog implements View.OnClickList
                                     listener.onResult(1,"","");
                                 } else {
                                     isComit = true;
-                                    comitRenameOld(uName, uCode);
+                                    commitRealNameOld(uName, uCode);
                                 }
                             }
                         } else {
@@ -338,8 +338,7 @@ public class AuthenticationDialog extends BaseDialog implements View.OnClickList
             if (welfareInfo.getType().equals("gift")) {
                 btn.setText("实名认证领礼包");
                 View view = LayoutInflater.from(getContext()).inflate(R.layout.cc_net_login_gift_view, null);
-                // -1 is MATCH_PARENT for both width and height.
-                LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(-1, -1);
+                LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.MATCH_PARENT);
                 view.setLayoutParams(params);
                 bottomRootView.addView(view);
                 // Looked up on the dialog rather than on the inflated view; this finds it only
@@ -353,7 +352,7 @@ public class AuthenticationDialog extends BaseDialog implements View.OnClickList
                 recyclerView.setAdapter(adapter);
                 LinearLayoutManager layoutManager = new LinearLayoutManager(getContext());
                 // Horizontal orientation, so gift items are laid out in one sideways row.
-                layoutManager.setOrientation(LinearLayout.HORIZONTAL);
+                layoutManager.setOrientation(LinearLayoutManager.HORIZONTAL);
                 layoutManager.offsetChildrenHorizontal(10);
                 recyclerView.setLayoutManager(layoutManager);
             } else {  //代金券

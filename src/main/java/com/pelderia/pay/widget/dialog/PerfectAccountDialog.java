@@ -128,7 +128,7 @@ public class PerfectAccountDialog extends BaseDialog implements View.OnClickList
                                  KeyEvent event) {
                 // Consumes BACK events that are not auto-repeats, so pressing back does not close
                 // the dialog; other keys get default handling.
-                if(keyCode==android.view.KeyEvent.KEYCODE_BACK && event.getRepeatCount()==0) {
+                if(keyCode==KeyEvent.KEYCODE_BACK && event.getRepeatCount()==0) {
                     return true;
                 } else {
                     return false; //默认返回 false
@@ -151,17 +151,17 @@ public class PerfectAccountDialog extends BaseDialog implements View.OnClickList
         // The views below must be looked up after setContentView; every later method and network
         // callback relies on these fields being filled here.
         setContentView(R.layout.cc_net_perfect_account_dialog);
-        ImageView iv_close = (ImageView) findViewById(R.id.iv_close);
-        tv_send_code = (TextView)findViewById(R.id.tv_send_code);
-        btn_comit = (Button)findViewById(R.id.btn_comit);
+        ImageView iv_close = findViewById(R.id.iv_close);
+        tv_send_code = findViewById(R.id.tv_send_code);
+        btn_comit = findViewById(R.id.btn_comit);
         iv_close.setOnClickListener(this);
         btn_comit.setOnClickListener(this);
         tv_send_code.setOnClickListener(this);
-        et_phone = (EditText) findViewById(R.id.et_phone);
-        et_code = (EditText) findViewById(R.id.et_code);
-        lv_title = (TextView)findViewById(R.id.lv_title);
-        lv_content = (TextView)findViewById(R.id.lv_content);
-        giftView = (LinearLayout) findViewById(R.id.gift_view);
+        et_phone = findViewById(R.id.et_phone);
+        et_code = findViewById(R.id.et_code);
+        lv_title = findViewById(R.id.lv_title);
+        lv_content = findViewById(R.id.lv_content);
+        giftView = findViewById(R.id.gift_view);
         lv_title.setText(info.getText());
         lv_content.setText(info.getSub_text());
         btn_comit.setText(info.getBtn_text());
@@ -234,13 +234,13 @@ public class PerfectAccountDialog extends BaseDialog implements View.OnClickList
         // MATCH_PARENT is applied after adding it.
         LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.MATCH_PARENT);
         view.setLayoutParams(params);
-        ImageView giftIcon = (ImageView) view.findViewById(R.id.gift_icon);
-        TextView giftName = (TextView) view.findViewById(R.id.gift_name);
+        ImageView giftIcon = view.findViewById(R.id.gift_icon);
+        TextView giftName = view.findViewById(R.id.gift_name);
         ImageLoader.load(giftIcon, welfareInfo.getGift().getIcon());
         giftName.setText(welfareInfo.getGift().getName());
         // Looked up through the dialog, which searches the whole window, including the gift layout
         // that was just added.
-        RecyclerView recyclerView = (RecyclerView) findViewById(R.id.recylerView_gift);
+        RecyclerView recyclerView = findViewById(R.id.recylerView_gift);
         LinearLayoutManager layoutManager = new LinearLayoutManager(getContext());
         layoutManager.setOrientation(LinearLayoutManager.HORIZONTAL);
         recyclerView.setLayoutManager(layoutManager);
@@ -257,9 +257,9 @@ public class PerfectAccountDialog extends BaseDialog implements View.OnClickList
         LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.MATCH_PARENT);
         view.setLayoutParams(params);
         giftView.addView(view);
-        tv_num = (TextView) view.findViewById(R.id.tv_num);
-        tv_name = (TextView) view.findViewById(R.id.tv_name);
-        TextView view1 = (TextView) view.findViewById(R.id.tv_tips);
+        tv_num = view.findViewById(R.id.tv_num);
+        tv_name = view.findViewById(R.id.tv_name);
+        TextView tv_tips = view.findViewById(R.id.tv_tips);
         tv_name.setText(welfareInfo.getCoupon().getText());
         tv_num.setText(welfareInfo.getCoupon().getMoney());
     }
@@ -267,7 +267,7 @@ public class PerfectAccountDialog extends BaseDialog implements View.OnClickList
     /**
      * Dispatches by view id. Submit reads both fields and shows a toast instead of sending
      * anything if either is empty. RPCClient.isUseOldRealName chooses between the older real-name
-     * chain (comitRenameOld) and the newer one (confirmRealNameAuth). Both branches handle phone
+     * chain (commitRealNameOld) and the newer one (confirmRealNameAuth). Both branches handle phone
      * binding the same way, through startFinishBind with the stored account's token and uid.
      */
     @Override
@@ -285,7 +285,7 @@ public class PerfectAccountDialog extends BaseDialog implements View.OnClickList
             if (RPCClient.isUseOldRealName) {
                 if ("certification".equals(info.getShow_type())) {
                     if (!StringUtils.isEmpty(uName) && !StringUtils.isEmpty(uCode)) {
-                        comitRenameOld(uName, uCode);
+                        commitRealNameOld(uName, uCode);
                     } else {
                         Toast.makeText(getContext(), "请填写正确的身份信息", Toast.LENGTH_LONG).show();
                     }
@@ -483,7 +483,6 @@ public class PerfectAccountDialog extends BaseDialog implements View.OnClickList
         request.setType("4");
         request.setUid(PPayCenter.getUserInfo().getUid());
         request.setAd_id(MetaUtils.getQdCode(getContext()));
-        request.setAd_id(MetaUtils.getQdCode(getContext()));
         RPCClient.getVerifyCode(request, new HttpCallback() {
             @Override
             public void onSuccess(Object o) {
@@ -596,11 +595,11 @@ public class PerfectAccountDialog extends BaseDialog implements View.OnClickList
 
     /**
      * First call of the older real-name flow, passing false as the last argument to
-     * RPCClient.realnameAuthOld; comitRename2 sends the same request again with true. When the
+     * RPCClient.realnameAuthOld; commitRealName2 sends the same request again with true. When the
      * returned aduit value is 2 the age notice is shown and only its confirm button goes on to
-     * comitRename2; any other value proceeds at once.
+     * commitRealName2; any other value proceeds at once.
      */
-    private void comitRenameOld(final String uName, final String uCode) {
+    private void commitRealNameOld(final String uName, final String uCode) {
         RealnameAuthRequest request = new RealnameAuthRequest();
         if (PPayCenter.getUserInfo() != null) {
             // uid stays unset when no user info is present.
@@ -627,7 +626,7 @@ public class PerfectAccountDialog extends BaseDialog implements View.OnClickList
                                 showUnAduit(getContext(), data.getAge(), data, new DialogUtils.ConfirmDialogCall() {
                                     @Override
                                     public void onLeftClick() {
-                                        comitRename2(uName, uCode);
+                                        commitRealName2(uName, uCode);
                                     }
 
                                     @Override
@@ -637,7 +636,7 @@ public class PerfectAccountDialog extends BaseDialog implements View.OnClickList
                                 });
                             }
                             else {
-                                comitRename2(uName, uCode);
+                                commitRealName2(uName, uCode);
                             }
                         } else {
                             ToastUtils.getInstance(getContext()).showToastSystem(in.getError_msg());
@@ -659,7 +658,7 @@ public class PerfectAccountDialog extends BaseDialog implements View.OnClickList
      * it runs the caller's left action and toasts the message. This path needs
      * PPayCenter.getUserInfo() and call to be non-null.
      */
-    private void comitRename2(final String uName, final String uCode) {
+    private void commitRealName2(final String uName, final String uCode) {
         RealnameAuthRequest request = new RealnameAuthRequest();
         if (PPayCenter.getUserInfo() != null) {
             request.setUid(PPayCenter.getUserInfo().getUid() + "");
@@ -710,41 +709,23 @@ public class PerfectAccountDialog extends BaseDialog implements View.OnClickList
      * the four-line list with the lower spending limits.
      */
     public static void showUnAduit(Context context, int age, AutienticationResponse autienticationResponse, DialogUtils.ConfirmDialogCall call) {
-        DialogUtils.ConfirmDialgContent confirmDialgContent = new DialogUtils.ConfirmDialgContent();
-        confirmDialgContent.content = autienticationResponse.getContent();
-        confirmDialgContent.leftButtonTxt = "确定";
-        confirmDialgContent.rightButtonTxt = "重新填写";
-
         List<String> content = new ArrayList<>();
-        String t1 = "您当前身份证年龄为%d岁";
-        // %d takes the int age, so it prints as whole years.
-        t1 = String.format(t1, age);
+        String t1 = String.format("您当前身份证年龄为%d岁", age);
         String t2 = "根据国家规定您将受到以下限制";
         if (age < 8) {
-            String c1 = "1. 非法定节假日每日可玩1.5小时";
-            String c2 = "2. 节假日每日可玩3小时";
-            String c3 = "3. 禁止充值";
-            content.add(c1);
-            content.add(c2);
-            content.add(c3);
+            content.add("1. 非法定节假日每日可玩1.5小时");
+            content.add("2. 节假日每日可玩3小时");
+            content.add("3. 禁止充值");
         } else if (age < 15) {
-            String c1 = "1. 非法定节假日每日可玩1.5小时";
-            String c2 = "2. 节假日每日可玩3小时";
-            String c3 = "3. 单笔充值不能超过50元";
-            String c4 = "4. 每月累计充值不能超过100元";
-            content.add(c1);
-            content.add(c2);
-            content.add(c3);
-            content.add(c4);
+            content.add("1. 非法定节假日每日可玩1.5小时");
+            content.add("2. 节假日每日可玩3小时");
+            content.add("3. 单笔充值不能超过50元");
+            content.add("4. 每月累计充值不能超过100元");
         } else if (age < 18) {
-            String c1 = "1. 非法定节假日每日可玩1.5小时";
-            String c2 = "2. 节假日每日可玩3小时";
-            String c3 = "3. 单笔充值不能超过100元";
-            String c4 = "4. 每月累计充值不能超过400元";
-            content.add(c1);
-            content.add(c2);
-            content.add(c3);
-            content.add(c4);
+            content.add("1. 非法定节假日每日可玩1.5小时");
+            content.add("2. 节假日每日可玩3小时");
+            content.add("3. 单笔充值不能超过100元");
+            content.add("4. 每月累计充值不能超过400元");
         }
         Dialog dialog = new AgeStateDialog(context, t1, t2, content, call);
         dialog.show();
@@ -755,39 +736,23 @@ public class PerfectAccountDialog extends BaseDialog implements View.OnClickList
      * known; call receives the dialog's button actions.
      */
     public static void showUnderAgeDialog(Context context, int age, DialogUtils.ConfirmDialogCall call) {
-        DialogUtils.ConfirmDialgContent confirmDialgContent = new DialogUtils.ConfirmDialgContent();
-        confirmDialgContent.leftButtonTxt = "确定";
-        confirmDialgContent.rightButtonTxt = "重新填写";
-
         List<String> content = new ArrayList<>();
-        String t1 = "您当前身份证年龄为%d岁";
-        t1 = String.format(t1, age);
+        String t1 = String.format("您当前身份证年龄为%d岁", age);
         String t2 = "根据国家规定您将受到以下限制";
         if (age < 8) {
-            String c1 = "1. 非法定节假日每日可玩1.5小时";
-            String c2 = "2. 节假日每日可玩3小时";
-            String c3 = "3. 禁止充值";
-            content.add(c1);
-            content.add(c2);
-            content.add(c3);
+            content.add("1. 非法定节假日每日可玩1.5小时");
+            content.add("2. 节假日每日可玩3小时");
+            content.add("3. 禁止充值");
         } else if (age < 15) {
-            String c1 = "1. 非法定节假日每日可玩1.5小时";
-            String c2 = "2. 节假日每日可玩3小时";
-            String c3 = "3. 单笔充值不能超过50元";
-            String c4 = "4. 每月累计充值不能超过100元";
-            content.add(c1);
-            content.add(c2);
-            content.add(c3);
-            content.add(c4);
+            content.add("1. 非法定节假日每日可玩1.5小时");
+            content.add("2. 节假日每日可玩3小时");
+            content.add("3. 单笔充值不能超过50元");
+            content.add("4. 每月累计充值不能超过100元");
         } else if (age < 18) {
-            String c1 = "1. 非法定节假日每日可玩1.5小时";
-            String c2 = "2. 节假日每日可玩3小时";
-            String c3 = "3. 单笔充值不能超过100元";
-            String c4 = "4. 每月累计充值不能超过400元";
-            content.add(c1);
-            content.add(c2);
-            content.add(c3);
-            content.add(c4);
+            content.add("1. 非法定节假日每日可玩1.5小时");
+            content.add("2. 节假日每日可玩3小时");
+            content.add("3. 单笔充值不能超过100元");
+            content.add("4. 每月累计充值不能超过400元");
         }
         Dialog dialog = new AgeStateDialog(context, t1, t2, content, call);
         dialog.show();
