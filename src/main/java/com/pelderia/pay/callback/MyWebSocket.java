@@ -6,6 +6,7 @@ import com.pelderia.pay.pa.business.PPayCenter;
 import com.pelderia.pay.pa.http.RPCClient;
 
 import org.java_websocket.client.WebSocketClient;
+import org.java_websocket.framing.CloseFrame;
 import org.java_websocket.handshake.ServerHandshake;
 import org.json.JSONObject;
 
@@ -64,7 +65,7 @@ public class MyWebSocket {
 
     public static synchronized void close() {
         if (webSocket != null) {
-            webSocket.client.close(1000);
+            webSocket.client.close(CloseFrame.NORMAL);
             webSocket = null;
         }
     }
