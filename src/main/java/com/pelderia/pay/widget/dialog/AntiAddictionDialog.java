@@ -43,19 +43,17 @@ public class AntiAddictionDialog extends BaseDialog {
             public void onClick(View v) {
                 // The dialog is dismissed before the logout is reported.
                 dismiss();
-                {
-                    //防沉迷直接退出游戏
-                    LogoutResult logoutResult = new LogoutResult();
-                    logoutResult.setCode(1001);
-                    logoutResult.setMessage("退出游戏");
-                    // The uid comes from the preferences for the context passed to the
-                    // constructor, not from any login object.
-                    logoutResult.setOpenUid(PrefUtil.getInstance(context).getUid());
-                    ppaLogoutCallback.onLoginOut(logoutResult);
-                    // Cleared after the callback, so code inside onLoginOut still reads
-                    // loginSuccess as true.
-                    PPayCenter.loginSuccess = false;
-                }
+                //防沉迷直接退出游戏
+                LogoutResult logoutResult = new LogoutResult();
+                logoutResult.setCode(1001);
+                logoutResult.setMessage("退出游戏");
+                // The uid comes from the preferences for the context passed to the
+                // constructor, not from any login object.
+                logoutResult.setOpenUid(PrefUtil.getInstance(context).getUid());
+                ppaLogoutCallback.onLoginOut(logoutResult);
+                // Cleared after the callback, so code inside onLoginOut still reads
+                // loginSuccess as true.
+                PPayCenter.loginSuccess = false;
             }
         });
     }
